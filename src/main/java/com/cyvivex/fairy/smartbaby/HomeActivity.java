@@ -93,6 +93,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 super.onDrawerSlide(drawerView, slideOffset);
             }
         };
+        drawerLayout.addDrawerListener(drawerbar);
         // Method references and plain `this` both route to the same onClick switch.
         tvAdd.setOnClickListener(this::onClick);
         tvBanben.setOnClickListener(this::onClick);
