@@ -104,10 +104,12 @@ public class LitePal {
                 for (int i = 0; i < parameters.length; i++) {
                     arguments[i] = parameters[i].isPrimitive() ? Array.get(Array.newInstance(parameters[i], 1), 0) : null;
                 }
+                Field idField = idField(modelClass);
+                List<Field> columns = columns(modelClass);
                 while (cursor.moveToNext()) {
                     T model = modelClass.cast(constructor.newInstance(arguments));
-                    setField(model, idField(modelClass), cursor, cursor.getColumnIndexOrThrow("id"));
-                    for (Field field : columns(modelClass)) {
+                    setField(model, idField, cursor, cursor.getColumnIndexOrThrow("id"));
+                    for (Field field : columns) {
                         setField(model, field, cursor, cursor.getColumnIndexOrThrow(field.getName()));
                     }
                     models.add(model);
