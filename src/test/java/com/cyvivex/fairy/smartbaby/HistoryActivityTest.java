@@ -89,6 +89,24 @@ public class HistoryActivityTest {
     }
 
     @Test
+    public void longHistoryScrolledShowsEachRowByItsCount() {
+        for (int n = 1; n <= 40; n++) {
+            new History(new Date(1767225600000L + n * 3600000L), n % 3 == 0 ? 0 : n, 60).save();
+        }
+        HistoryActivity history = open();
+        List<History> records = LitePal.order("time desc").find(History.class);
+        for (int position = 0; position < records.size(); position++) {
+            View row = row(history, position);
+            int count = records.get(position).getNum();
+            int shown = count == 0 ? View.INVISIBLE : View.VISIBLE;
+            assertEquals(count == 0 ? "宝宝目前很安静哦！" : "宝宝哭闹了！", text(row, R.id.text1));
+            assertEquals(shown, row.findViewById(R.id.text).getVisibility());
+            assertEquals(shown, row.findViewById(R.id.tv_num).getVisibility());
+            assertEquals(String.valueOf(count), text(row, R.id.tv_num));
+        }
+    }
+
+    @Test
     public void tooFewRecordsToChart() {
         saveRecords(3);
         HistoryActivity history = open();

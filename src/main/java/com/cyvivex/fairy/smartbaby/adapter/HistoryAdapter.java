@@ -68,12 +68,18 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHode
     public void onBindViewHolder(HistoryAdapter.ViewHoder viewHoder, int i) {
         History history = mList.get(i);
         viewHoder.tvNum.setText(String.valueOf(history.getNum()));
-        // A count of zero shows the quiet message and hides the count views.
+        // A count of zero shows the quiet message and hides the count views; any other count shows
+        // the alert with its count. Both branches set them, because recycled holders keep the
+        // previous row's state.
         if (history.getNum() == 0) {
             viewHoder.tvText.setText("宝宝目前很安静哦！");
             viewHoder.tv1.setVisibility(View.INVISIBLE);
             viewHoder.tvNum.setVisibility(View.INVISIBLE);
 
+        } else {
+            viewHoder.tvText.setText("宝宝哭闹了！");
+            viewHoder.tv1.setVisibility(View.VISIBLE);
+            viewHoder.tvNum.setVisibility(View.VISIBLE);
         }
         viewHoder.tvTime.setText(history.getTime());
 
