@@ -76,6 +76,7 @@ public class HistoryActivity extends AppCompatActivity {
         historyAdapter.setmItemClickListener(new HistoryAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view) {
+                position = recyclerView.getChildAdapterPosition(view);
                 // Queries the database again instead of using mList. With fewer than five saved
                 // records, CensusActivity is not opened.
                 List<History> all = LitePal.order("time desc").find(History.class);

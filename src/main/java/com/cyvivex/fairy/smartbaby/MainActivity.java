@@ -15,13 +15,15 @@ import com.cyvivex.fairy.smartbaby.utils.StatusBarUtil;
  */
 public class MainActivity extends AppCompatActivity {
 
+    private CountDownTimer timer;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         StatusBarUtil.setStatusBarColor(getWindow(), Color.rgb(252, 178, 193));
         // Fires once after 2000 ms; the 1000 ms ticks do nothing.
-        new CountDownTimer(2000, 1000) {
+        timer = new CountDownTimer(2000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -41,5 +43,12 @@ public class MainActivity extends AppCompatActivity {
                 finish();
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the 2 s are up opens nothing afterwards.
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -28,6 +28,8 @@ public class WeighingMetersView extends View {
     private Paint whiteArcPaint, blueArcPaint, decibelDataPaint;
     private Paint scalaDataPaint;
     private RectF oval;
+    // The running animation; a new value cancels it so only one writes currentData.
+    private ValueAnimator va;
 
     public WeighingMetersView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -151,7 +153,10 @@ public class WeighingMetersView extends View {
     }
 
     public void setPercentData(float percentData, TimeInterpolator timeInterpolator) {
-        ValueAnimator va = ValueAnimator.ofFloat(currentData, percentData);
+        if (va != null) {
+            va.cancel();
+        }
+        va = ValueAnimator.ofFloat(currentData, percentData);
         // 10 ms per unit of change: moving from 0 to 60 takes 600 ms. An unchanged value gives a
         // zero-length animation.
         int mCurrentTime = (int) Math.abs((currentData - percentData) * 10);

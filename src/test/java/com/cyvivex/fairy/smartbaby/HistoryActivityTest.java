@@ -130,6 +130,7 @@ public class HistoryActivityTest {
         CensusActivity census = Robolectric.buildActivity(CensusActivity.class, chart).setup().get();
         List<ChartBean> plotted = ReflectionHelpers.getField(census, "lineChartBeanList");
         List<History> records = LitePal.order("time desc").find(History.class);
+        assertEquals(records.get(position).getTime(), chart.getStringExtra("time"));
         StringBuilder values = new StringBuilder();
         for (int i = 0; i < plotted.size(); i++) {
             History record = records.get(Math.max(position - 4, 0) + i);

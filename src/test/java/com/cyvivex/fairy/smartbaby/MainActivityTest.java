@@ -44,4 +44,14 @@ public class MainActivityTest {
             }
         }
     }
+
+    @Test
+    public void backOnTheSplashOpensNothingLater() {
+        ActivityController<MainActivity> splash = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(null, shadowOf(splash.get()).getNextStartedActivity());
+    }
 }
