@@ -164,9 +164,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 View view = View.inflate(this, R.layout.dialog_yijian, null);
                 ideaDialog.setView(view);
                 ideaDialog.show();
-                final EditText edname = (EditText) view.findViewById(R.id.ed_name);
-                final EditText edques = (EditText) view.findViewById(R.id.ed_question);
-                Button btbutton = (Button) view.findViewById(R.id.bt_button);
+                final EditText edname = view.findViewById(R.id.ed_name);
+                final EditText edques = view.findViewById(R.id.ed_question);
+                Button btbutton = view.findViewById(R.id.bt_button);
                 btbutton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

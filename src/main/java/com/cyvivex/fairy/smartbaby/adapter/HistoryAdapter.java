@@ -97,10 +97,10 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHode
 
         public ViewHoder(View view) {
             super(view);
-            tvTime = (TextView) view.findViewById(R.id.tv_time);
-            tvNum = (TextView) view.findViewById(R.id.tv_num);
-            tvText = (TextView) view.findViewById(R.id.text1);
-            tv1 = (TextView) view.findViewById(R.id.text);
+            tvTime = view.findViewById(R.id.tv_time);
+            tvNum = view.findViewById(R.id.tv_num);
+            tvText = view.findViewById(R.id.text1);
+            tv1 = view.findViewById(R.id.text);
 
 
         }

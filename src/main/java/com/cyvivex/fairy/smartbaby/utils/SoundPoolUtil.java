@@ -32,6 +32,6 @@ public class SoundPoolUtil {
 
     public void play(){
         // Left volume 0.1, right 0.5, no loop, normal rate.
-        soundPool.play(soundID, (float) 0.1,0.5f,0,0 , 1);
+        soundPool.play(soundID, 0.1f,0.5f,0,0 , 1);
     }
 }
