@@ -113,10 +113,8 @@ public class CountActivity extends AppCompatActivity implements View.OnClickList
       * two digits to answer.
       */
      private void randomQues(){
-         Random random1 = new Random();
-         int num1 = random1.nextInt(10)+1;
-         Random random2 = new Random();
-         int num2 = random2.nextInt(10)+1;
+         int num1 = new Random().nextInt(10)+1;
+         int num2 = new Random().nextInt(10)+1;
          tvFirst.setText(String.valueOf(num1));
          tvSecond.setText(String.valueOf(num2));
          result = num1 + num2;

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.cyvivex.fairy.smartbaby.utils.ClearDialog;
+import com.cyvivex.fairy.smartbaby.utils.TransMessage;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -66,8 +67,7 @@ public class HomeActivityTest {
         for (int i = 0; i < entries.length; i++) {
             tap(entries[i]);
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-            assertEquals(String.valueOf(i + 1), EventBus.getDefault()
-                    .getStickyEvent(com.cyvivex.fairy.smartbaby.utils.TransMessage.class).getIsTrans());
+            assertEquals(String.valueOf(i + 1), EventBus.getDefault().getStickyEvent(TransMessage.class).getIsTrans());
         }
     }
 

@@ -36,8 +36,7 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHoder> {
     public ViewHoder onCreateViewHolder( ViewGroup parent, int viewType) {
         // With a null parent, the item root's layout params are dropped.
         View view = inflater.inflate(R.layout.item_words,null);
-        MyAdapter.ViewHoder hoder = new MyAdapter.ViewHoder(view);
-        return hoder;
+        return new ViewHoder(view);
     }
 
     @Override
