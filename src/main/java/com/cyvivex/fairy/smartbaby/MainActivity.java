@@ -34,7 +34,7 @@ public class MainActivity extends AppCompatActivity {
                 Intent it = new Intent(MainActivity.this, HomeActivity.class);
                 startActivity(it);
                 // 淡入淡出的过渡动画
-                if (Integer.parseInt(Build.VERSION.SDK) >= 5) {
+                if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.ECLAIR) {
                     // Takes effect only right after startActivity or finish.
                     MainActivity.this.overridePendingTransition(R.anim.alpha_in,
                             R.anim.alpha_out);
