@@ -34,7 +34,7 @@ import org.litepal.LitePal;
  */
 public class CensusActivity extends AppCompatActivity {
 
-    private TextView tv;
+    private TextView tvMenu;
     private TextView tvTitle;
     private int position;
     private ArrayList<ChartBean> lineChartBeanList;
@@ -49,8 +49,8 @@ public class CensusActivity extends AppCompatActivity {
         // PositionMessage at once on this thread. With no such message, position stays 0.
         EventBus.getDefault().register(this);
         Log.i("zxw", "onCreate: " + getIntent().getStringExtra("time"));
-        tv = findViewById(R.id.tv_menu);
-        tv.setOnClickListener(new View.OnClickListener() {
+        tvMenu = findViewById(R.id.tv_menu);
+        tvMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();

@@ -27,7 +27,7 @@ import org.litepal.LitePal;
  */
 public class HistoryActivity extends AppCompatActivity {
 
-    private TextView tvHistory;
+    private TextView tvMenu;
     private TextView tvTitle;
     private RecyclerView recyclerView;
     private TextView tvDeletel;
@@ -45,8 +45,8 @@ public class HistoryActivity extends AppCompatActivity {
         // keeps the list it was given.
         initData();
         recyclerView = findViewById(R.id.recyclerview1);
-        tvHistory = findViewById(R.id.tv_menu);
-        tvHistory.setText("退出");
+        tvMenu = findViewById(R.id.tv_menu);
+        tvMenu.setText("退出");
         tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("宝宝声音记录");
         tvDeletel = findViewById(R.id.tv_delete);
@@ -55,7 +55,7 @@ public class HistoryActivity extends AppCompatActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         historyAdapter = new HistoryAdapter(this, mList);
         recyclerView.setAdapter(historyAdapter);
-        tvHistory.setOnClickListener(new View.OnClickListener() {
+        tvMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

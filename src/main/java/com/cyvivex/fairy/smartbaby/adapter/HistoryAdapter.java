@@ -73,12 +73,12 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHode
         // previous row's state.
         if (history.getNum() == 0) {
             viewHoder.tvText.setText("宝宝目前很安静哦！");
-            viewHoder.tv1.setVisibility(View.INVISIBLE);
+            viewHoder.tvNumLabel.setVisibility(View.INVISIBLE);
             viewHoder.tvNum.setVisibility(View.INVISIBLE);
 
         } else {
             viewHoder.tvText.setText("宝宝哭闹了！");
-            viewHoder.tv1.setVisibility(View.VISIBLE);
+            viewHoder.tvNumLabel.setVisibility(View.VISIBLE);
             viewHoder.tvNum.setVisibility(View.VISIBLE);
         }
         viewHoder.tvTime.setText(history.getTime());
@@ -93,14 +93,14 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.ViewHode
 
     public class ViewHoder extends RecyclerView.ViewHolder {
 
-        TextView tvTime, tvNum, tvText, tv1;
+        TextView tvTime, tvNum, tvText, tvNumLabel;
 
         public ViewHoder(View view) {
             super(view);
             tvTime = view.findViewById(R.id.tv_time);
             tvNum = view.findViewById(R.id.tv_num);
             tvText = view.findViewById(R.id.text1);
-            tv1 = view.findViewById(R.id.text);
+            tvNumLabel = view.findViewById(R.id.text);
 
 
         }
