@@ -25,8 +25,8 @@ public class KindAdapter extends UtilAdapter<Number> {
 
     @Override
     void bindData(CommonViewHolder commonViewHolder, final Number item) {
-        // The item's number is used directly as a drawable resource id.
-        commonViewHolder.setImageResource(R.id.image, item.getNumber());
+        // The item's image is a drawable resource id.
+        commonViewHolder.setImageResource(R.id.image, item.getImage());
 
         // Installed on every bind. A long press removes the item at that position from the shared
         // list and redraws all rows; a plain click does nothing.
