@@ -159,8 +159,8 @@ public class WeighingMetersView extends View {
         va = ValueAnimator.ofFloat(currentData, percentData);
         // 10 ms per unit of change: moving from 0 to 60 takes 600 ms. An unchanged value gives a
         // zero-length animation.
-        int mCurrentTime = (int) Math.abs((currentData - percentData) * 10);
-        va.setDuration(mCurrentTime);
+        int duration = (int) Math.abs((currentData - percentData) * 10);
+        va.setDuration(duration);
         va.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {

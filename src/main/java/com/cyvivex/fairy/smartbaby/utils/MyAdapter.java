@@ -63,10 +63,10 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHoder> {
     }
 
     /**
-     * Takes a list position, not an id. Pass -1 to clear. Every row is rebound.
+     * Pass -1 to clear. Every row is rebound.
      */
-    public void setDefSelect(int id){
-        defItem=id;
+    public void setDefSelect(int position){
+        defItem=position;
         notifyDataSetChanged();
     }
 
